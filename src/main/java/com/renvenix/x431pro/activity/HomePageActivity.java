@@ -23,8 +23,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.renvenix.common.config.PreferencesManager;
-import com.renvenix.common.http.exception.RequestException;
+import com.renvenix.common.network.exception.RequestException;
 import com.renvenix.common.utils.ExceptionLogger;
 import com.renvenix.common.utils.ToastUtils;
 import com.renvenix.common.utils.locale.LanguageHelper;
@@ -99,14 +102,14 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 	private int screenHeight;
 	private NoScrollGridView horizontalGridView = null;
 	PageIndicatorAdapter horizontalAdapter = null;
-	com.d.a.b.c_2 imageOptions = null;
+	DisplayImageOptions imageOptions = null;
 	Context context;	
 	TextView rightButton;
 	ImageView rightImage;
 	PreferencesManager userPrefs;
 	private final int dataStreamRequestCode = 2200;
-	private final int requestSoftwareCode = 1101;
-	private final int requestHeavydutyCode = 1102;
+	final int requestSoftwareCode = 1101;
+	final int requestHeavydutyCode = 1102;
 	private final int menuNone = 0;
 	private final int menuResetDiagnose = 1;
 	private final int menuOnlineProgramming = 2;
@@ -198,13 +201,13 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		refreshGrid();
 				
 		if (imageOptions == null) {
-			com.d.a.b.c_2.a_2 bc = new com.d.a.b.c_2.a_2();
-			bc.a = R.drawable.login_default;
-			bc.b = R.drawable.login_default;
-			bc.c = R.drawable.login_default;
-			bc.m = true;
-			bc.q = new com.d.a.b.c.b_2(90);
-			imageOptions = bc.a();
+			DisplayImageOptions.Builder bc = new DisplayImageOptions.Builder();
+			bc.showImageOnLoading(R.drawable.login_default);
+			bc.showImageForEmptyUri(R.drawable.login_default);
+			bc.showImageOnFail(R.drawable.login_default);
+			bc.cacheInMemory(true);
+			bc.displayer(new RoundedBitmapDisplayer(90));
+			imageOptions = bc.build();
 		}
 
 		// 注册广播监听器
@@ -261,7 +264,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			rightImage.setVisibility(View.VISIBLE);
 			String avatarUrl = AvatarUrlUtils.getAvatarUrl(PreferencesManager.getInstance(context).get("user_id"), null,
 					PreferencesManager.getInstance(context).get("current_country").equalsIgnoreCase("CN")?"1":"2");
-			com.d.a.b.d_2.a().a(avatarUrl, rightImage, imageOptions);
+			ImageLoader.getInstance().displayImage(avatarUrl, rightImage, imageOptions);
 
 
 			if (!TextUtils.isEmpty(PreferencesManager.getInstance(context).getString("user_id", ""))) {
@@ -398,7 +401,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 	 * 展示发起购买界面
 	 * @param cyToken
 	 */
-	private void launchPurchase(String cyToken) {
+	void launchPurchase(String cyToken) {
 		String phone = GDApplication.isDemoVersion() ? "13900000000" : "";
 		String carSerialNo = GDApplication.isDemoVersion() ? "968490000025" : serialNo;
 		LaunchHelper.openPurchase(HomePageActivity.this,
@@ -934,7 +937,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void startActivityViaMain(Class<?> cls, Intent intent) {
+	void startActivityViaMain(Class<?> cls, Intent intent) {
 		((MainActivity) getParent()).startSubActivity(cls, intent);
 	}
 }

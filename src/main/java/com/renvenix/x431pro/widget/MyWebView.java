@@ -29,5 +29,8 @@ public class MyWebView extends WebView {
         super.onScrollChanged(left, top, oldLeft, oldTop);
         Log.i("jdoe", "scroll left = " + left);
         Log.i("jdoe", "scroll top = " + top);
+        if (listener != null) {
+            listener.onScrollChanged(left, top, oldLeft, oldTop);
+        }
     }
 }

@@ -1,0 +1,5 @@
+package com.renvenix.common.utils.locale;
+
+public class LanguageConstants {
+	public static final String DEFAULT_LANGUAGE = "EN";
+}

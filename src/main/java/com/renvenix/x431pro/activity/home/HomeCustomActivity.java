@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.activity.home;
+
+import com.renvenix.x431pro.activity.BaseActivity;
+
+public class HomeCustomActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.activity.mine;
+
+import com.renvenix.x431pro.activity.BaseActivity;
+
+public class MineActivity extends BaseActivity {
+}

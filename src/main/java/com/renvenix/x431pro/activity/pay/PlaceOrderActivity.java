@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.activity.pay;
+
+import com.renvenix.x431pro.activity.BaseActivity;
+
+public class PlaceOrderActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.activity.repairhelp;
+
+import com.renvenix.x431pro.activity.BaseActivity;
+
+public class RepairHelpActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.activity.tools;
+
+import com.renvenix.x431pro.activity.BaseActivity;
+
+public class ToolsActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.renvenix.x431pro.activity.upgrade;
+
+import com.renvenix.x431pro.activity.BaseActivity;
+
+public class UpgradeActivity extends BaseActivity {
+}
