@@ -60,6 +60,8 @@ public class SendDiagnosticLogActivity extends BaseActivity implements View.OnCl
     private String cartName = "";
     private int count = 0;
     private Boolean isSuccess = true;
+    //每个日志的上传结果：0 成功，1 失败
+    private String code = "";
 
 
     @Override
@@ -177,7 +179,6 @@ public class SendDiagnosticLogActivity extends BaseActivity implements View.OnCl
         switch (what) {
             case CODE_FEEDBACK_LOG:
 
-                String code = "";
                 if (result != null) {
 
                     UploadResponse uploadResponse = (UploadResponse) result;
@@ -238,7 +239,7 @@ public class SendDiagnosticLogActivity extends BaseActivity implements View.OnCl
                             }
                         }
                     } else if (code.indexOf("0") != -1 && code.indexOf("1") != -1) {
-                        String[] successes = code.split("0");
+                        String[] successes = code.split("0", -1);
                         pb_feed_back_progressBar.setVisibility(View.GONE);
                         linearnumber.setVisibility(View.GONE);
                         FileUtils.deleteDirectory(StoragePaths.getDiagnosticLogZipPath());
@@ -246,7 +247,7 @@ public class SendDiagnosticLogActivity extends BaseActivity implements View.OnCl
                         PromptDialog upload = new PromptDialog(
                                 SendDiagnosticLogActivity.this,
                                 getString(R.string.feedback_information_prompt),
-                                getString(R.string.setting_upload_log_succ_fail, successes.length - 1, code.length() - successes.length),
+                                getString(R.string.setting_upload_log_succ_fail, successes.length - 1, code.length() - successes.length + 1),
                                 false, (byte) 0);
                         upload.setConfirmButton(R.string.btn_confirm, true,
                                 new PartialFailListener(this));
