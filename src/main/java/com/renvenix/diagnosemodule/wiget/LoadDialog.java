@@ -15,7 +15,6 @@ public class LoadDialog {
 	public static void show(Context context) {
 		if (!dialogs.containsKey(context)) {
 			ProgressDialog dialog = new ProgressDialog(context);
-			dialog.setCancelable(false);
 			dialog.show();
 			dialogs.put(context, dialog);
 		}

@@ -2,7 +2,6 @@ package com.renvenix.x431pro.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 import com.renvenix.x431.diag.R;
 
@@ -16,12 +15,8 @@ abstract class ExitTip {
 
 	public void showTip(Context context, int title, int message, boolean cancelable) {
 		new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
-				.setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						onConfirm();
-					}
-				}).setNegativeButton(android.R.string.cancel, null).show();
+				.setPositiveButton(R.string.btn_confirm, (dialog, which) -> onConfirm())
+				.setNegativeButton(android.R.string.cancel, null).show();
 	}
 
 	/** 结束正在运行的诊断 */
