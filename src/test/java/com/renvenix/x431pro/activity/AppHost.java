@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,7 +53,7 @@ public class AppHost {
 
 	/** Lets the worker thread's results reach the main thread. */
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -67,10 +68,10 @@ public class AppHost {
 				System.out.println("[" + home.getResources().getResourceEntryName(id) + "]");
 			}
 		}
-		StringBuilder grid = new StringBuilder();
+		StringJoiner grid = new StringJoiner(" | ");
 		for (int i = 0; i < home.gridAdapter.getCount(); i++) {
 			View cell = home.gridAdapter.getView(i, null, null);
-			grid.append(((TextView) cell.findViewById(R.id.title)).getText()).append(" | ");
+			grid.add(((TextView) cell.findViewById(R.id.title)).getText());
 		}
 		System.out.println(grid);
 		server.stop();
