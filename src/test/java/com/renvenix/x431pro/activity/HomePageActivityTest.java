@@ -30,6 +30,7 @@ import com.renvenix.diagnosemodule.utils.DiagnoseConstants;
 import com.renvenix.im.IMActivity;
 import com.renvenix.x431.diag.R;
 import com.renvenix.x431pro.activity.diagnose.DiagnoseActivity;
+import com.renvenix.x431pro.activity.help.HelpDocLauncher;
 import com.renvenix.x431pro.activity.home.HomeCustomActivity;
 import com.renvenix.x431pro.activity.info.RepairInfoActivity;
 import com.renvenix.x431pro.activity.mine.MineActivity;
@@ -225,6 +226,8 @@ public class HomePageActivityTest {
 			Intent view = nextIntent();
 			assertEquals("application/pdf", view.getType());
 			assertEquals(doc[1], view.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+			HelpDocLauncher.getInstance().open(home, doc[0]);
+			assertEquals(view.getData(), nextIntent().getData());
 		}
 	}
 

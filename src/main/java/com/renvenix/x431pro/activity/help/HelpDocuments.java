@@ -12,8 +12,12 @@ public class HelpDocuments {
 				return "diagnose_help.pdf";
 			case 32768:
 				return "upgrade_help.pdf";
+			case 65536:
+				return manualFileName;
 			case 131072:
 				return "faq.pdf";
+			case 67108864:
+				return guideFileName;
 			default:
 				return "quick_start.pdf";
 		}
