@@ -18,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LcTextView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -88,7 +87,7 @@ import org.vudroid.pdfdroid.PDFManager;
  * 主页
  */
 public class HomePageActivity extends BaseActivity implements View.OnClickListener {
-	private LcTextView appNameView;
+	private TextView appNameView;
 
 	private RelativeLayout cloudDiagnoseLayout;
 
@@ -240,7 +239,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		rightImage = (ImageView) findViewById(R.id.img_right_home);
 
 		userPrefs = PreferencesManager.getInstance(context);
-		appNameView = (LcTextView) findViewById(R.id.appNameAndVer);
+		appNameView = (TextView) findViewById(R.id.appNameAndVer);
 		String appAndVer = getResources().getString(R.string.app_name);
 		String version = "";
 		try {
