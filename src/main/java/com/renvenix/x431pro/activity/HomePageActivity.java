@@ -106,7 +106,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 	TextView rightButton;
 	ImageView rightImage;
 	PreferencesManager userPrefs;
-	private final int dataStreamRequestCode = 2200;
+	private final int shopStatisticsRequestCode = 2200;
 	final int requestSoftwareCode = 1101;
 	final int requestHeavydutyCode = 1102;
 	private final int menuNone = 0;
@@ -117,13 +117,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 
 	public static boolean isActive = false;
 	public String serialNo = "";
-	BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+	BroadcastReceiver menuUpdateReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
-			int message = 0;
 			String action = intent.getAction();
 			if (action.equals("unupgradeSoftNumChanged")) {
-				message = intent.getIntExtra("message", 0);
-				setItemBadge(4,message);
+				setItemBadge(4,intent.getIntExtra("message", 0));
 			} else if (action.equals("mineMessageNumChanged")) {
 				setItemBadge(32,intent.getIntExtra("message", 0));
 			} else if (action.equals("notifyShopStatisticsChanged")) {
@@ -170,24 +168,24 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		initCommonViews();
 		// 云诊断
 		context = this;
-		cloudDiagnoseLayout = (RelativeLayout) this
+		cloudDiagnoseLayout = this
 				.findViewById(R.id.cloud_diagnose);
 		cloudDiagnoseLayout.setOnClickListener(this);
 		
-		traditionDiagnoseLayout = (RelativeLayout) this
+		traditionDiagnoseLayout = this
 				.findViewById(R.id.tradition_diagnose);
 		traditionDiagnoseLayout.setOnClickListener(this);
-		remoteDiagnoseLayout = (RelativeLayout) this
+		remoteDiagnoseLayout = this
 				.findViewById(R.id.remote_diagnose);
 		// 远程诊断按钮
 		remoteDiagnoseLayout.setOnClickListener(this);
 
-		gridView = (GridView) this.findViewById(R.id.gridView);
+		gridView = this.findViewById(R.id.gridView);
 		gridView.setHorizontalSpacing(10);
 		gridView.setVerticalSpacing(10);
 		gridView.setStretchMode(GridView.NO_STRETCH);
 		
-		hScrollView = (DrawerHScrollView) this.findViewById(R.id.hscrollview);
+		hScrollView = this.findViewById(R.id.hscrollview);
 		hScrollView.setPresenter(new HomePageScrollPresenter(this));
 		
 		Point point = new Point();
@@ -218,7 +216,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         filter.addAction("user_custom_update");
 		filter.addAction("user_unionpay_finish");
 		this
-				.registerReceiver(loginReceiver, filter);
+				.registerReceiver(menuUpdateReceiver, filter);
 
 		IntentFilter logoutFilter = new IntentFilter("login");
 		logoutFilter.addAction("logout");
@@ -234,12 +232,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		IntentFilter showUpdateFilter = new IntentFilter();
 		showUpdateFilter.addAction("show_update");
 		registerReceiver(showUpdateReceiver, showUpdateFilter);
-		rightButton = (TextView) findViewById(R.id.btn_right_home);
+		rightButton = findViewById(R.id.btn_right_home);
 		rightButton.setOnClickListener(new HomeLoginClickListener(this));
-		rightImage = (ImageView) findViewById(R.id.img_right_home);
+		rightImage = findViewById(R.id.img_right_home);
 
 		userPrefs = PreferencesManager.getInstance(context);
-		appNameView = (TextView) findViewById(R.id.appNameAndVer);
+		appNameView = findViewById(R.id.appNameAndVer);
 		String appAndVer = getResources().getString(R.string.app_name);
 		String version = "";
 		try {
@@ -271,7 +269,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			if (CommonUtils.isLoggedIn(context) && CommonUtils.hasBoundSerialNo(context)) {
-				request(dataStreamRequestCode);
+				request(shopStatisticsRequestCode);
 			}
 
 			setItemBadge(1024,PreferencesManager.getInstance(context).getInt("shopStatistics", 0));
@@ -388,7 +386,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		this.unregisterReceiver(loginReceiver);
+		this.unregisterReceiver(menuUpdateReceiver);
 		this.unregisterReceiver(logoutReceiver);
 		this.unregisterReceiver(packageRemovedReceiver);
 		this.unregisterReceiver(showUpdateReceiver);
@@ -515,7 +513,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				}
 				break;
 
-			case dataStreamRequestCode:
+			case shopStatisticsRequestCode:
 				return new ShopStatisticsAction(context).getShopStatistics();
 		}
 		return super.doInBackground(id);
@@ -614,7 +612,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     }
 				}
 				break;
-			case dataStreamRequestCode:
+			case shopStatisticsRequestCode:
 				if (result != null) {
 					ShopStatisticsResult shopResult = (ShopStatisticsResult) result;
 					boolean isSucc = false;
@@ -674,8 +672,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			int itemHeight = screenHeight - scrollImageHeight;
 
 			int maxItemSize = menuItems.size();
-			int maxPage = maxItemSize / 5
-					+ ((maxItemSize % 5 == 0) ? 0 : 1);
+			int maxPage = maxItemSize / colNum
+					+ ((maxItemSize % colNum == 0) ? 0 : 1);
 			
 			if (maxPage > 1) {
 				findViewById(R.id.linear_grid).setVisibility(View.VISIBLE);
@@ -683,7 +681,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				findViewById(R.id.linear_grid).setVisibility(View.GONE);
 			}
 
-			horizontalGridView = (NoScrollGridView) findViewById(R.id.horizontal_gridview);
+			horizontalGridView = findViewById(R.id.horizontal_gridview);
 			horizontalAdapter = new PageIndicatorAdapter(this, maxPage);		
 			horizontalGridView.setAdapter(horizontalAdapter);
 			horizontalGridView.setNumColumns(maxPage);
@@ -711,12 +709,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				gridView.setAdapter(gridAdapter);
 				gridView.setOnItemClickListener(new HomeGridItemClickListener(this));
 			} else {
-				HomeGridAdapter adapter = gridAdapter;
-				adapter.menuItems = menuItems;
-				adapter.itemWidth = itemWidth;
-				adapter.itemHeight = itemHeight;
-				adapter.applyChanges();
-				adapter.notifyDataSetChanged();
+				gridAdapter.menuItems = menuItems;
+				gridAdapter.itemWidth = itemWidth;
+				gridAdapter.itemHeight = itemHeight;
+				gridAdapter.applyChanges();
+				gridAdapter.notifyDataSetChanged();
 			}
 			if (currentPage >= maxPage) {
 				currentPage = maxPage - 1;
@@ -829,8 +826,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			case 8388608:
 			case 16777216: {
 				// 启动工具列表中登记的应用
-				ToolAppManager toolAppManager = ToolAppManager.getInstance();
-				ToolAppInfo toolApp = (ToolAppInfo) toolAppManager.getApps().get(menuIndex);
+				ToolAppInfo toolApp = ToolAppManager.getInstance().getApps().get(menuIndex);
 				intent = new Intent();
 				if ("browser".equals(toolApp.getPkgeName())) {
 					try {
@@ -864,8 +860,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			case 32768:
 			case 131072:
 			case 33554432:
-				HelpDocLauncher gj=HelpDocLauncher.getInstance();
-				gj.open(context, menuIndex);
+				HelpDocLauncher.getInstance().open(context, menuIndex);
 				break;
 			case 65536:
 				try{
@@ -927,7 +922,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     showErrorCode(context, penseOrderResutl.getCode());
 				}
 				break;
-			case dataStreamRequestCode:
+			case shopStatisticsRequestCode:
 			case 60007:
 				break;
 			default:
