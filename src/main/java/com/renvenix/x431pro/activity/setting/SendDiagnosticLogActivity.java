@@ -57,7 +57,7 @@ public class SendDiagnosticLogActivity extends BaseActivity implements View.OnCl
     private ProgressBar pb_feed_back_progressBar;
     private EditText et_feed_back_remark;
     //记录汽车名字
-    private String cartName = "";
+    private String carName = "";
     private int count = 0;
     private Boolean isSuccess = true;
     //每个日志的上传结果：0 成功，1 失败
@@ -86,20 +86,20 @@ public class SendDiagnosticLogActivity extends BaseActivity implements View.OnCl
 
     private void initViews() {
 
-        btn_feed_back_sure = (Button) findViewById(R.id.btn_feed_back_sure);
-        et_feed_back_remark = (EditText) findViewById(R.id.et_feed_back_remark);
+        btn_feed_back_sure = findViewById(R.id.btn_feed_back_sure);
+        et_feed_back_remark = findViewById(R.id.et_feed_back_remark);
 
-        tv_commit_log_cartname = (TextView) findViewById(R.id.tv__commit_log_cartname);
+        tv_commit_log_cartname = findViewById(R.id.tv__commit_log_cartname);
 
         // 拼接汽车名字
         for (int i = 0; i < listFile.size(); i++) {
-            cartName += "     " + listFile.get(i).getVehicleSoftname();
+            carName += "     " + listFile.get(i).getVehicleSoftname();
         }
-        tv_commit_log_cartname.setText(cartName);
+        tv_commit_log_cartname.setText(carName);
 
-        pb_feed_back_progressBar = (ProgressBar) findViewById(R.id.pb_feed_back_progressBar);
-        tv_commit_log_num = (TextView) findViewById(R.id.tv__commit_log_num);
-        linearnumber = (RelativeLayout) findViewById(R.id.linearnumber);
+        pb_feed_back_progressBar = findViewById(R.id.pb_feed_back_progressBar);
+        tv_commit_log_num = findViewById(R.id.tv__commit_log_num);
+        linearnumber = findViewById(R.id.linearnumber);
 
         btn_feed_back_sure.setOnClickListener(this);
     }
@@ -183,12 +183,12 @@ public class SendDiagnosticLogActivity extends BaseActivity implements View.OnCl
 
                     UploadResponse uploadResponse = (UploadResponse) result;
                     if (uploadResponse.getCode() == 0) {
-                        code += "" + "0";
+                        code += "0";
 
                         tv_commit_log_num.setText((count - listFile.size() + 1) + "/" + count);
                         FileUtils.deleteFile(listFile.get(0).getFullFilePath());
                     } else {
-                        code += "" + "1";
+                        code += "1";
                         isSuccess = false;
                     }
                 }
