@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import java.util.Hashtable;
 
 public class DrawerHScrollView extends HorizontalScrollView {
-	private static Hashtable<Integer, Integer> me = new Hashtable<Integer, Integer>();
+	private static Hashtable<Integer, Integer> pageOffsets = new Hashtable<Integer, Integer>();
 	private OnPageSelectedListener listener = null;
 
 	/** 当前页面位置 */
@@ -15,16 +15,16 @@ public class DrawerHScrollView extends HorizontalScrollView {
 	/** 页数 */
 	private int pageCount = 1;
 
-	public DrawerHScrollView(Context en) {
-		super(en);
+	public DrawerHScrollView(Context context) {
+		super(context);
 	}
 
-	public DrawerHScrollView(Context en, AttributeSet att) {
-		super(en, att);
+	public DrawerHScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public DrawerHScrollView(Context en, AttributeSet att, int i) {
-		super(en, att, i);
+	public DrawerHScrollView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	/**
@@ -42,11 +42,11 @@ public class DrawerHScrollView extends HorizontalScrollView {
 	public final void setPages(int count, int position, int width) {
 		pageCount = count;
 		currentPage = position;
-		me.clear();
+		pageOffsets.clear();
 		for (int i = 0; i < count; i++) {
-			me.put(i, i * width);
+			pageOffsets.put(i, i * width);
 		}
-		smoothScrollTo(me.get(new Integer(position)).intValue(), 0);
+		smoothScrollTo(pageOffsets.get(position), 0);
 	}
 
 	/**
@@ -71,17 +71,16 @@ public class DrawerHScrollView extends HorizontalScrollView {
 	 */
 	@Override
 	public void fling(int velocityX) {
-		int vel = velocityX;
-		boolean flgc = false;
-		if (vel > 0 && (currentPage < pageCount - 1)) {
-			flgc = true;
+		boolean pageChanged = false;
+		if (velocityX > 0 && (currentPage < pageCount - 1)) {
+			pageChanged = true;
 			currentPage++;
-		} else if (vel < 0 && (currentPage > 0)) {
-			flgc = true;
+		} else if (velocityX < 0 && (currentPage > 0)) {
+			pageChanged = true;
 			currentPage--;
 		}
-		if (flgc) {
-			smoothScrollTo(me.get(new Integer(currentPage)).intValue(), 0);
+		if (pageChanged) {
+			smoothScrollTo(pageOffsets.get(currentPage), 0);
 			if (listener != null) {
 				listener.onPageSelected(currentPage);
 			}
