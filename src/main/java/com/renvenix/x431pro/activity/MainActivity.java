@@ -51,7 +51,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 			runningDiagnose = cls;
 		}
 		View view = getLocalActivityManager().startActivity(cls.getName(), intent).getDecorView();
-		ViewGroup container = (ViewGroup) findViewById(R.id.container);
+		ViewGroup container = findViewById(R.id.container);
 		container.removeAllViews();
 		container.addView(view);
 	}

@@ -62,7 +62,7 @@ public class HomeGridAdapter extends BaseAdapter {
 		view.setLayoutParams(new AbsListView.LayoutParams(cellWidth, cellHeight));
 		HomeMenuItem item = shownItems.valueAt(position);
 		((TextView) view.findViewById(R.id.title)).setText(item.title);
-		TextView badge = (TextView) view.findViewById(R.id.badge);
+		TextView badge = view.findViewById(R.id.badge);
 		badge.setText(String.valueOf(item.badgeCount));
 		badge.setVisibility(item.badgeCount > 0 ? View.VISIBLE : View.GONE);
 		return view;
